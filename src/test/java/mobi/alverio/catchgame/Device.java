@@ -1,0 +1,29 @@
+package mobi.alverio.catchgame;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part under Robolectric, as a device would give it: media info for the music that
+ * SoundBank prepares, and an accelerometer.
+ */
+class Device {
+	static Sensor accelerometer;
+
+	static void prepare() {
+		Context c = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.addMediaInfo(
+				DataSource.toDataSource("android.resource://" + c.getPackageName() + "/" + R.raw.music),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf((SensorManager) c.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+	}
+}
