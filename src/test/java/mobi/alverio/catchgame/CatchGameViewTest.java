@@ -1,6 +1,5 @@
 package mobi.alverio.catchgame;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -25,12 +24,8 @@ public class CatchGameViewTest {
 
 	@Before
 	public void setUp() {
-		Device.prepare();
-		Context c = RuntimeEnvironment.getApplication();
-		SoundBank.init(c);
-		state = new GameState(null);
-		state.loadAssets(c);
-		view = new CatchGameView(c, null);
+		state = Device.newGameState();
+		view = new CatchGameView(RuntimeEnvironment.getApplication(), null);
 		view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
 		view.layout(0, 0, 300, 400);

@@ -26,4 +26,14 @@ class Device {
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf((SensorManager) c.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
 	}
+
+	/** A new game, with the sounds and bitmaps set up as CatchActivity sets them up. */
+	static GameState newGameState() {
+		prepare();
+		Context c = RuntimeEnvironment.getApplication();
+		SoundBank.init(c);
+		GameState state = new GameState(null);
+		state.loadAssets(c);
+		return state;
+	}
 }

@@ -1,13 +1,11 @@
 package mobi.alverio.catchgame;
 
-import android.content.Context;
 import android.os.Parcel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
@@ -17,11 +15,7 @@ public class GameStateTest {
 
 	@Before
 	public void setUp() {
-		Device.prepare();
-		Context c = RuntimeEnvironment.getApplication();
-		SoundBank.init(c);
-		state = new GameState(null);
-		state.loadAssets(c);
+		state = Device.newGameState();
 		state.player_x = 300;
 	}
 
