@@ -533,9 +533,9 @@ public class GameState implements Parcelable {
 	}
 
 	private boolean isCurrentTickASpawner() {
-		// Spawn every (100 - level) ticks, e.g. every 96 at level 4, or every 10 ticks while fewer
-		// than 3 objects are in play.
-		return ((tick % (100-level)) == 0 || ((tick % 10)==0 && fo.size() < 3));
+		// Spawn every (100 - level) ticks, e.g. every 96 at level 4 and every tick from level 99,
+		// or every 10 ticks while fewer than 3 objects are in play.
+		return ((tick % Math.max(100-level, 1)) == 0 || ((tick % 10)==0 && fo.size() < 3));
 	}
 	
 	private boolean isCurrentTickALevelUp() {

@@ -88,6 +88,10 @@ public class SoundBank {
 			music.stop();
 			music.release();
 		}
+		if ( sounds != null )
+		{
+			sounds.release();
+		}
 		// Clearing the instance lets the next init build a fresh one.
 		sb=null;
 	}

@@ -165,12 +165,14 @@ public class ParticleEngine {
     public void update(){
         ArrayList<Particle> add = new ArrayList<Particle>();
         ArrayList<Particle> remove = new ArrayList<Particle>();
-        for( Particle p : particles){
-            // A particle whose update returns true is dropped. Anything it puts into add joins the
-            // list afterwards.
-            if(p.update(add))
-                remove.add(p);
-            
+        synchronized( particles){
+            for( Particle p : particles){
+                // A particle whose update returns true is dropped. Anything it puts into add joins
+                // the list afterwards.
+                if(p.update(add))
+                    remove.add(p);
+                
+            }
         }
         
         // Removals run before additions, so a particle in both lists stays in the engine.

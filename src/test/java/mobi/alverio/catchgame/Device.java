@@ -20,9 +20,11 @@ class Device {
 
 	static void prepare() {
 		Context c = RuntimeEnvironment.getApplication();
+		// Ten minutes of music, longer than any run: Robolectric's MediaPlayer, looping a short
+		// track, can fill the looper with restarts and stall it.
 		ShadowMediaPlayer.addMediaInfo(
 				DataSource.toDataSource("android.resource://" + c.getPackageName() + "/" + R.raw.music),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+				new ShadowMediaPlayer.MediaInfo(600000, 0));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf((SensorManager) c.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
 	}

@@ -122,6 +122,16 @@ public class GameStateTest {
 	}
 
 	@Test
+	public void aGamePastLevel99KeepsRunning() {
+		state.level = 99;
+		state.tick = 499;
+		state.update(0);
+		state.update(0);
+		assertEquals(100, state.level);
+		assertEquals(501, state.tick);
+	}
+
+	@Test
 	public void thePlayerStaysWithinTheGameWidth() {
 		state.update(1000);
 		assertEquals(600, state.player_x, 0);

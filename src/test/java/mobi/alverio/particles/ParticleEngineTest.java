@@ -3,6 +3,8 @@ package mobi.alverio.particles;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,6 +72,33 @@ public class ParticleEngineTest {
 		assertEquals(3, e.particles.size());
 		update(e, 1);
 		assertEquals(3, e.particles.size());
+	}
+
+	@Test
+	public void aParticleAddedFromAnotherThreadWaitsForTheUpdate() throws Exception {
+		final ParticleEngine e = new ParticleEngine();
+		final Particle other = new Particle(new ParticleRenderer());
+		final Thread adder = new Thread(new Runnable() {
+			public void run() {
+				e.addParticle(other);
+			}
+		});
+		Particle p = new Particle(new ParticleRenderer()) {
+			public boolean update(ArrayList<Particle> add) {
+				adder.start();
+				try {
+					adder.join(200);
+				} catch (InterruptedException ex) {
+					throw new RuntimeException(ex);
+				}
+				return false;
+			}
+		};
+		e.addParticle(p);
+
+		e.update();
+		adder.join();
+		assertEquals(2, e.particles.size());
 	}
 
 	@Test
