@@ -207,7 +207,7 @@ public class GameState implements Parcelable {
 	private void doEat(FallingObject fo) {
 		// Only regular food and gold food can cause the shark to jump
 		// Bombs will not cause the shark to do anything
-		if (fo.type==0 || fo.type==5) {
+		if (fo.type==FallingObject.TYPE_COLLECT || fo.type==FallingObject.TYPE_GOLDEN) {
 			
 			// the shark jumps for the food
 			sharkState = SHARK_JUMP;
@@ -224,14 +224,14 @@ public class GameState implements Parcelable {
 		switch (fo.type) {
 		
 		// gold food - the shark is decadent (also scores as regular food)
-		case 5: 
+		case FallingObject.TYPE_GOLDEN: 
 			// No break: gold adds 100 per level (300 at level 3) and then falls through to the
 			// regular-food scoring and achievements below.
 			score = score + (100*level); 
 			unlock(1202);
 		
 		// regular food - the shark is hungry
-		case 0: 
+		case FallingObject.TYPE_COLLECT: 
 			
 			// achievements 
 			if (speedtime > 0 && slowtime > 0) {
@@ -283,7 +283,7 @@ public class GameState implements Parcelable {
 			break;
 			
 		// bombs - game over
-		case 1: 
+		case FallingObject.TYPE_AVOID: 
 			unlock(1201);
 		
 			SoundBank.get().playCue(SoundBank.explosion);
@@ -295,7 +295,7 @@ public class GameState implements Parcelable {
 			break;
 			
 		// slime
-		case 2: 
+		case FallingObject.TYPE_SPLAT: 
 			//splat
 			splattime = 100;
 			
@@ -306,7 +306,7 @@ public class GameState implements Parcelable {
 			break;
 		
 		// green food - the shark gets sleepy
-		case 3: 
+		case FallingObject.TYPE_SLOWTIME: 
 			
 			unlock(1205);
 			
@@ -321,7 +321,7 @@ public class GameState implements Parcelable {
 			break;
 		
 		// red food - the shark speeds up
-		case 4: 
+		case FallingObject.TYPE_SPEEDUP: 
 			
 			unlock(1206);
 			
@@ -343,7 +343,7 @@ public class GameState implements Parcelable {
 	}
 	
 	private void doReadyEat(FallingObject fo) {
-		if (fo.type==0 || fo.type==5) {
+		if (fo.type==FallingObject.TYPE_COLLECT || fo.type==FallingObject.TYPE_GOLDEN) {
 			if (sharkState == SHARK_CLOSED) {
 				sharkState = SHARK_OPEN;
 			}
@@ -352,7 +352,7 @@ public class GameState implements Parcelable {
 	
 	private void doMissed(FallingObject fo) {
 		
-		if (fo.type==1) {
+		if (fo.type==FallingObject.TYPE_AVOID) {
 			bombmiss++;
 			// Counts missed bombs on this instance; the eleventh unlocks.
 			if (bombmiss > 10) {
@@ -360,7 +360,7 @@ public class GameState implements Parcelable {
 			}
 		}
 		
-		if (fo.type == 0) {
+		if (fo.type == FallingObject.TYPE_COLLECT) {
 			// A miss resets the combo only once some score exists.
 			if (score > 0)
 				combo=0;
@@ -370,7 +370,7 @@ public class GameState implements Parcelable {
 		}
 		
 		// A missed food shuts a mouth that opened for it.
-		if (fo.type==0 || fo.type==5) {
+		if (fo.type==FallingObject.TYPE_COLLECT || fo.type==FallingObject.TYPE_GOLDEN) {
 			if (sharkState == SHARK_OPEN) {
 				sharkState = SHARK_CLOSED;
 			}
@@ -484,7 +484,7 @@ public class GameState implements Parcelable {
 			fo.get(i).oy = fo.get(i).y;
 			
 			// bombs fall faster
-			if (fo.get(i).type==1) {
+			if (fo.get(i).type==FallingObject.TYPE_AVOID) {
 				// Bombs fall level+15+modspeed per tick, food level+5+modspeed, halved while
 				// slowed and doubled while sped up. Example: level 2 with modspeed 3 gives a bomb
 				// step of 20, 10 slowed and 40 sped up.
@@ -495,7 +495,7 @@ public class GameState implements Parcelable {
 			
 			// the bombs have a trail of smoke
 			int qos = 60;
-			if (fo.get(i).type==1) {
+			if (fo.get(i).type==FallingObject.TYPE_AVOID) {
 				particleEngine.addImageExploder(grey, fo.get(i).x - qos,fo.get(i).y - qos,20,20);
 			}
 		}
@@ -605,7 +605,7 @@ public class GameState implements Parcelable {
 		
 		
 		// once jumping, advance the shark animation every few ticks
-		if (sharkState>1 && asharkstate++ > 5) {
+		if (sharkState>SHARK_OPEN && asharkstate++ > 5) {
 			// JUMP and later states advance once asharkstate passes 5, every 7 updates: JUMP,
 			// BITE, SPLASH, then 5.
 			sharkState++;
@@ -672,7 +672,7 @@ public class GameState implements Parcelable {
 		return 0;
 	}
 	@Override
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		// The count goes first so the Parcel constructor knows how many FallingObjects to read.
 		out.writeInt(fo.size());
 		out.writeInt(score);
