@@ -37,15 +37,15 @@ public class CatchGameView  extends View {
 		
 		if (rec.width() != -1 &&  rec.height() != -1)
 		{
-			surf.scale(rec.width()/(float)img.getWidth(), rec.height()/(float)img.getHeight());
+			surf.scale(rec.width()/img.getWidth(), rec.height()/img.getHeight());
 		}
 		else if (rec.width() == -1) 
 		{
-			surf.scale(rec.height()/(float)img.getHeight(), rec.height()/(float)img.getHeight());
+			surf.scale(rec.height()/img.getHeight(), rec.height()/img.getHeight());
 		}
 		else if (rec.height() == -1) 
 		{
-			surf.scale(rec.width()/(float)img.getWidth(), rec.width()/(float)img.getWidth());
+			surf.scale(rec.width()/img.getWidth(), rec.width()/img.getWidth());
 		}
 		
 		// The bitmap is drawn around the origin, which the translate placed at rec's centre.
@@ -89,8 +89,8 @@ public class CatchGameView  extends View {
 		
 		// Game positions live in a 600 by 800 space, and these factors map them to pixels. On a
 		// 1200-pixel-wide view, awidth is 2 and r is 120.
-		float awidth = getWidth() / 600.0f;
-		float aheight = getHeight() / 800.0f;
+		float awidth = getWidth() / (float)GameState.GAME_SPACE_WIDTH;
+		float aheight = getHeight() / (float)GameState.GAME_SPACE_HEIGHT;
 
 		float x = state.player_x * awidth;
 		float r = 60 * awidth;
@@ -131,7 +131,7 @@ public class CatchGameView  extends View {
 		state.particleEngineBack.draw(canvas,awidth,aheight);
 		
 		RectF wrr = new RectF(0 - getWidth()/4,getHeight()-getHeight()/2,getWidth()+getWidth()/4,getHeight());
-		wrr.offset((getWidth()/4) - ((state.player_x/600.0f)*getWidth()/2.0f),(r/3.0f)+(float)(Math.sin(state.floater)*r/3.0f));
+		wrr.offset((getWidth()/4) - ((state.player_x/GameState.GAME_SPACE_WIDTH)*getWidth()/2.0f),(r/3.0f)+(float)(Math.sin(state.floater)*r/3.0f));
 		
 		
 		spriteDraw(canvas,GameState.scene,wrr,0);
@@ -153,27 +153,27 @@ public class CatchGameView  extends View {
 		
 		switch (state.sharkState)
 		{
-		case 0:
+		case GameState.SHARK_CLOSED:
 			RectF shark = new RectF(x - 2*r,getHeight() - 3*r, x + 2*r, getHeight());
 			
 			spriteDraw(canvas,GameState.sharkclosed,shark,0);
 			break;
-		case 1:
+		case GameState.SHARK_OPEN:
 			RectF shark2 = new RectF(x - 2*r,getHeight() - 4*r, x + 2*r, getHeight());
 			
 			spriteDraw(canvas,GameState.sharkopen,shark2,0);
 			break;
-		case 2:
+		case GameState.SHARK_JUMP:
 			RectF shark3 = new RectF(x - 2*r,getHeight() - 5*r + state.jump, x + 2*r, getHeight() + r + state.jump);
 			
 			spriteDraw(canvas,GameState.sharkjump,shark3,0);
 			break;
-		case 3:
+		case GameState.SHARK_BITE:
 			RectF shark4 = new RectF(x - 2*r,getHeight() - 5*r, x + 2*r, getHeight());
 			
 			spriteDraw(canvas,GameState.sharksnap,shark4,0);
 			break;
-		case 4:
+		case GameState.SHARK_SPLASH:
 			RectF shark5 = new RectF(x - 2*r,getHeight() - 3*r, x + 4*r, getHeight());
 			
 			spriteDraw(canvas,GameState.sharksplash,shark5,0);
@@ -312,12 +312,12 @@ public class CatchGameView  extends View {
 		{
 			rotateme = null;
 			
-			if (state.rotating == 0) rotateme = GameState.ready;
-			else if (state.rotating == 1) rotateme = GameState.go;
-			else if (state.rotating == 4) rotateme = GameState.faster;
-			else if (state.rotating == 5) rotateme = GameState.slower;
-			else if (state.rotating == 3) rotateme = GameState.levelup;
-			else if (state.rotating == 2) rotateme = GameState.miss;
+			if (state.rotating == GameState.ROT_READY) rotateme = GameState.ready;
+			else if (state.rotating == GameState.ROT_GO) rotateme = GameState.go;
+			else if (state.rotating == GameState.ROT_FASTER) rotateme = GameState.faster;
+			else if (state.rotating == GameState.ROT_SLOWER) rotateme = GameState.slower;
+			else if (state.rotating == GameState.ROT_LEVEL) rotateme = GameState.levelup;
+			else if (state.rotating == GameState.ROT_MISS) rotateme = GameState.miss;
 			
 			
 			if (rotateme != null)
